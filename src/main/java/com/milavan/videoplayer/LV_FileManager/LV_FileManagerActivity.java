@@ -39,10 +39,10 @@ public class LV_FileManagerActivity extends BaseActivity {
     public void onBackPressed() {
         // With nothing stacked, back leaves the activity. Otherwise it only removes the top
         // fragment.
-        if (getSupportFragmentManager().count() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
         } else {
-            getSupportFragmentManager().pop();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -25,7 +25,6 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.FolderAdapter;
 import unnamed.FolderItem;
-import unnamed.IntentHelper;
 
 /**
  * Main screen: a folder list plus a drawer linking to all videos, the file manager, rating,
@@ -62,7 +61,7 @@ public class LV_View_foldersfragmnet extends BaseActivity implements RecyclerVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_folder);
-        IntentHelper.initIntent(getIntent());
+        AppUtils.initIntent(getIntent());
         AppUtils.loadBanner(this, R.id.banner);
 
         drawerLayout = findViewById(R.id.drawer);
