@@ -84,8 +84,8 @@ public class LV_VideoFragment extends BaseActivity {
                         File f = new File(video.getPath());
                         f.delete();
                         LV_StartActivity.reloadMedia(LV_VideoFragment.this);
-                        // In all-videos mode this list is LV_StartActivity.allVideos itself, so
-                        // the removal applies there too.
+                        // In all-videos mode this list is the allVideos from before the rescan,
+                        // which reloadMedia has replaced: the removal updates this screen's rows.
                         videos.remove(position);
                         adapter.notifyDataSetChanged();
                         break;
