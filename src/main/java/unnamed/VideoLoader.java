@@ -21,11 +21,13 @@ public class VideoLoader {
     }
 
     public List<VideoItem> loadFolder(String path) {
-        List<VideoItem> videos = new ArrayList<>();
         File[] files = new File(path).listFiles();
-        if (files == null) {
-            return videos;
-        }
+        return files == null ? new ArrayList<VideoItem>() : loadFiles(files);
+    }
+
+    /** The videos among files already listed. */
+    public List<VideoItem> loadFiles(File[] files) {
+        List<VideoItem> videos = new ArrayList<>();
         for (File file : files) {
             String[] parts = file.getName().split("\\.");
             if (!file.isDirectory() && EXTENSIONS.contains(parts[parts.length - 1])) {

@@ -40,9 +40,9 @@ public class LV_StartActivity extends BaseActivity {
     }
 
     private static void addVideos(VideoLoader loader, File folder, List<VideoItem> videos) {
-        videos.addAll(loader.loadFolder(folder.getPath()));
         File[] files = folder.listFiles();
         if (files != null) {
+            videos.addAll(loader.loadFiles(files));
             for (File file : files) {
                 if (file.isDirectory()) {
                     addVideos(loader, file, videos);
