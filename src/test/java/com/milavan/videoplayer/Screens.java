@@ -82,6 +82,12 @@ public final class Screens {
         return rows;
     }
 
+    public static List<String> sorted(List<String> texts) {
+        List<String> copy = new ArrayList<>(texts);
+        copy.sort(null);
+        return copy;
+    }
+
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();

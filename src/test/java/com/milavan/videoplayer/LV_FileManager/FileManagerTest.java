@@ -48,12 +48,6 @@ public class FileManagerTest {
         return names;
     }
 
-    private static List<String> sorted(List<String> names) {
-        List<String> copy = new ArrayList<>(names);
-        copy.sort(null);
-        return copy;
-    }
-
     @Test
     public void browsesIntoFolderAndBackOutOfIt() throws Exception {
         File root = storage.getRoot();
@@ -64,7 +58,7 @@ public class FileManagerTest {
         LV_FileManagerActivity screen = Robolectric.buildActivity(LV_FileManagerActivity.class,
                 new Intent().putExtra("path", root.getPath())).setup().get();
         List<String> names = shown(screen);
-        assertEquals(Arrays.asList("a.txt", "b.mp4", "sub"), sorted(names));
+        assertEquals(Arrays.asList("a.txt", "b.mp4", "sub"), Screens.sorted(names));
 
         int sub = names.indexOf("sub");
         list(screen).performItemClick(null, names.indexOf("a.txt"), 0);

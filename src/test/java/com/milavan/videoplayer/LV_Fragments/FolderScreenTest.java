@@ -41,9 +41,7 @@ public class FolderScreenTest {
 
     @Test
     public void listsFoldersAndTapOpensFolderVideos() {
-        ArrayList<String> rows = new ArrayList<>(Screens.rows(screen.folderRecycler));
-        rows.sort(null);
-        assertEquals(Arrays.asList("Download | 1 videos", "Movies | 2 videos"), rows);
+        assertEquals(Arrays.asList("Download | 1 videos", "Movies | 2 videos"), Screens.sorted(Screens.rows(screen.folderRecycler)));
 
         screen.folderRecycler.getChildAt(0).performClick();
 

@@ -51,12 +51,6 @@ public class VideoListTest {
         return new Intent().putExtra("key", key).putExtra("folder_path", movies.getPath()).putExtra("folder_name", "Movies");
     }
 
-    private static List<String> sorted(List<String> rows) {
-        List<String> copy = new ArrayList<>(rows);
-        copy.sort(null);
-        return copy;
-    }
-
     /** Taps the row's more button and picks the item from its popup menu. */
     private static void choose(LV_VideoFragment screen, int row, int item) {
         screen.recyclerView.getChildAt(row).findViewById(R.id.more).performClick();
@@ -70,7 +64,7 @@ public class VideoListTest {
         LV_VideoFragment screen = Robolectric.buildActivity(LV_VideoFragment.class, open("folder")).setup().get();
 
         assertEquals("Movies", screen.getTitle());
-        assertEquals(Arrays.asList("a.mp4 | 2 MB | More", "b.mkv | 0 MB | More"), sorted(Screens.rows(screen.recyclerView)));
+        assertEquals(Arrays.asList("a.mp4 | 2 MB | More", "b.mkv | 0 MB | More"), Screens.sorted(Screens.rows(screen.recyclerView)));
         screen.backButton.performClick();
         assertTrue(screen.isFinishing());
     }
@@ -92,7 +86,7 @@ public class VideoListTest {
         }
         assertEquals(2, left.size());
         assertFalse(left.toString().contains(gone.getName()));
-        assertEquals(sorted(left), sorted(Screens.rows(screen.recyclerView)));
+        assertEquals(Screens.sorted(left), Screens.sorted(Screens.rows(screen.recyclerView)));
     }
 
     @Test
@@ -117,7 +111,7 @@ public class VideoListTest {
         LV_Recycler_Videofragment screen = Robolectric.buildActivity(LV_Recycler_Videofragment.class, open("folder")).setup().get();
 
         assertEquals("Movies", screen.getTitle());
-        assertEquals(Arrays.asList("a.mp4 | 2 MB", "b.mkv | 0 MB"), sorted(Screens.rows(screen.recyclerView)));
+        assertEquals(Arrays.asList("a.mp4 | 2 MB", "b.mkv | 0 MB"), Screens.sorted(Screens.rows(screen.recyclerView)));
         screen.backButton.performClick();
         assertTrue(screen.isFinishing());
     }
