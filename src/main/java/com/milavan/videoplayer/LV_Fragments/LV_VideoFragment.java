@@ -82,7 +82,9 @@ public class LV_VideoFragment extends BaseActivity {
                 switch (item.getItemId()) {
                     case R.id.action_delete:
                         File f = new File(video.getPath());
-                        f.delete();
+                        if (!f.delete()) {
+                            break;
+                        }
                         LV_StartActivity.reloadMedia(LV_VideoFragment.this);
                         // In all-videos mode this list is the allVideos from before the rescan,
                         // which reloadMedia has replaced: the removal updates this screen's rows.
