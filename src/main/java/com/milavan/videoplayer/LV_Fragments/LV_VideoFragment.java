@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,6 @@ import unnamed.VideoItem;
 import unnamed.VideoListAdapter;
 import unnamed.VideoLoader;
 import unnamed.BaseActivity;
-import unnamed.MenuPopup;
 
 public class LV_VideoFragment extends BaseActivity {
     public ImageView backButton;
@@ -72,11 +72,11 @@ public class LV_VideoFragment extends BaseActivity {
         final VideoItem video = videos.get(position);
 
         // creating a popup menu
-        MenuPopup popup = new MenuPopup(this, v);
+        PopupMenu popup = new PopupMenu(this, v);
         // inflating menu from xml resource
         popup.getMenuInflater().inflate(R.menu.video_more, popup.getMenu());
         // adding click listener
-        popup.setOnMenuItemClickListener(new MenuPopup.OnItemClickListener() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
