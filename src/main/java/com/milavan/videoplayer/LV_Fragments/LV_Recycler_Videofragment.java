@@ -2,6 +2,7 @@ package com.milavan.videoplayer.LV_Fragments;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -17,7 +18,6 @@ import com.milavan.videoplayer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionModeHelper;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.VideoAdapter;
@@ -27,7 +27,7 @@ import unnamed.VideoLoader;
 /**
  * Lists the videos of one folder, or the shared list of all videos for any other "key" value.
  */
-public class LV_Recycler_Videofragment extends BaseActivity implements RecyclerView.OnItemTouchListener, ActionModeHelper.Callback {
+public class LV_Recycler_Videofragment extends BaseActivity implements RecyclerView.OnItemTouchListener, ActionMode.Callback {
 
     public VideoAdapter adapter;
     public List<VideoItem> videos = new ArrayList<>();
@@ -102,22 +102,22 @@ public class LV_Recycler_Videofragment extends BaseActivity implements RecyclerV
     }
 
     @Override
-    public boolean onCreateActionMode(ActionModeHelper mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionModeHelper mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean onActionItemClicked(ActionModeHelper mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         return false;
     }
 
     @Override
-    public void onDestroyActionMode(ActionModeHelper mode) {
+    public void onDestroyActionMode(ActionMode mode) {
 
     }
 
