@@ -21,7 +21,6 @@ import unnamed.AppUtils;
 import unnamed.ShareHelper;
 import unnamed.VideoItem;
 import unnamed.VideoListAdapter;
-import unnamed.VideoLoader;
 import unnamed.BaseActivity;
 
 public class LV_VideoFragment extends BaseActivity {
@@ -119,7 +118,6 @@ public class LV_VideoFragment extends BaseActivity {
             }
         });
 
-        new VideoLoader(this);
         // Same "key" contract as the other video list: "folder" loads from folder_path, and any
         // other value uses the shared list.
         Bundle bundle = getIntent().getExtras();
